@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Empty class with no fields, methods or listeners.
+ */
+public class Packets{
+}
