@@ -33,12 +33,9 @@ public class ChatEvent implements Listener{
 		// broadcast calls below, with the configured format.
 		e.setCancelled(true);
 		for(String words : plugin.cfg.getStringList("DeniedWords.Blacklist")){
-			if(p.hasPermission("DeniedWords.IgnoreBlacklistPermission"))break;
-			// The message is lowercased before matching, so a blacklist entry with capital letters
-			// never matches.
-			if(e.getMessage().toLowerCase().contains(words)){
-			    // Blacklist only flags this one message; the flag is cleared again below once the
-			    // denied-word branch runs.
+			if(p.hasPermission(plugin.cfg.getString("DeniedWords.IgnoreBlacklistPermission")))break;
+			if(e.getMessage().toLowerCase().contains(words.toLowerCase())){
+			    // Blacklist only flags this one message; the flag is cleared again below.
 			    if(!plugin.Blacklist.contains(p.getName())){
 			    	plugin.Blacklist.add(p.getName());
 			    }
@@ -62,9 +59,7 @@ public class ChatEvent implements Listener{
 				if(plugin.cfg.getBoolean("TeamChatSettings.Enable")){
 					if(p.hasPermission(plugin.cfg.getString("TeamChatSettings.Permission"))){
 						if(e.getMessage().startsWith(plugin.cfg.getString("TeamChatSettings.ChatLetter"))){
-							// Every occurrence of ChatLetter is removed, not just the leading one:
-							// with "#", "#hi #all" becomes "hi all".
-							String msg = String.format(plugin.cfg.getString("TeamChatSettings.ChatMessage")).replace("[PLAYER]", p.getDisplayName()).replace("[MSG]", e.getMessage().replace(plugin.cfg.getString("TeamChatSettings.ChatLetter"), ""));
+							String msg = String.format(plugin.cfg.getString("TeamChatSettings.ChatMessage")).replace("[PLAYER]", p.getDisplayName()).replace("[MSG]", e.getMessage().substring(plugin.cfg.getString("TeamChatSettings.ChatLetter").length()));
 							for(Player pl : Bukkit.getOnlinePlayers()){
 								
 								if(pl.hasPermission(plugin.cfg.getString("TeamChatSettings.Permission"))){
@@ -108,6 +103,7 @@ public class ChatEvent implements Listener{
 				}
 			}
 		}else{
+			plugin.Blacklist.remove(p.getName());
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.cfg.getString("ChatBan.Message")).replace("[TIME]", String.valueOf(ChatManager.PlayerCfg.getInt("Players." + p.getUniqueId() + ".ChatBan(min)"))));
 		}
 	}

@@ -47,7 +47,7 @@ public class ChatManagerTest{
 
 	@Test
 	public void teamChat(){
-		assertEquals("Bo> §c[Team] Bo: meet\n", act("chat Bo #meet"));
+		assertEquals("Bo> §c[Team] Bo: meet at #3\n", act("chat Bo #meet at #3"));
 		assertEquals(4, act("chat Al #hi", "chat Bo hi").split("\n").length);
 	}
 
@@ -61,6 +61,8 @@ public class ChatManagerTest{
 	@Test
 	public void deniedWords(){
 		assertEquals("Al> Denied word.\n", act("chat Al you IDIOT"));
+		assertEquals("Al> Denied word.\n", act("chat Al noob"));
+		assertEquals(2, act("chat Bo idiot").split("\n").length);
 	}
 
 	@Test
@@ -74,7 +76,7 @@ public class ChatManagerTest{
 	public void chatBan(){
 		ChatManager.chatban(Bukkit.getOnlinePlayers().iterator().next(), 2);
 		act("wait 60", "quit Al", "join Al");
-		assertEquals("Al> Muted for 1 min.\n", act("chat Al hi"));
+		assertEquals("Al> Muted for 1 min.\n", act("chat Al idiot"));
 		assertEquals(2, act("wait 60", "chat Al hi").split("\n").length);
 	}
 
