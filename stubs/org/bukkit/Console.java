@@ -38,8 +38,9 @@ public class Console{
 		if(a[0].equals("chat"))e.message = a[2];
 		Bukkit.pluginManager.callEvent(e);
 		if(a[0].equals("quit") || a[0].equals("kick"))Bukkit.players.remove(a[1]);
-		if(e instanceof AsyncPlayerChatEvent)e.message = ((AsyncPlayerChatEvent)e).cancelled ? null : "<" + a[1] + "> " + e.message;
-		if(e.message != null)Bukkit.broadcastMessage(e.message);
+		if(e instanceof AsyncPlayerChatEvent){
+			if(!((AsyncPlayerChatEvent)e).cancelled)Bukkit.broadcastMessage("<" + a[1] + "> " + e.message);
+		}else if(e.message != null)Bukkit.broadcastMessage(e.message);
 	}
 	public static void main(String[] args) throws Exception{
 		load(new File("plugins/ChatManager"));
